@@ -1,0 +1,12 @@
+package slime.poker;
+
+/**
+ * Receives the ranks that make up its low hand for comparison.
+ */
+public interface LowJudgeable extends StrengthJudgeable{
+	
+	//メソッド群////////////以下public////////////////////// 
+	public void setLowCards(Card.Rank lowCards[]);
+	//メソッド群//////////以上public//////////////////////
+	
+}//interface end

@@ -1,0 +1,14 @@
+package slime.poker;
+
+/**
+ * JUDGE_COUNT is implicitly public static final. A judged hand always has five cards.
+ */
+public interface Rule {
+	//定数フィールド///////////////////////////////////
+	final int JUDGE_COUNT = 5;			//ポーカーの強さ判定ハンドの構成枚数
+	//定数フィールド/////////////////////////////////
+	
+	//定数メソッド/////////////////////////////////以下public///////////////////////////
+	public boolean useJoker();
+	//定数メソッド/////////////////////////////////以上public////////////////////////////
+}

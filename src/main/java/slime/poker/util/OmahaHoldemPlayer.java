@@ -1,0 +1,35 @@
+package slime.poker.util;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import slime.poker.Card;
+import slime.poker.LowJudgeable;
+
+public class OmahaHoldemPlayer extends HighPlayer implements LowJudgeable {
+	private Card.Rank[] lowCards;
+	
+	public OmahaHoldemPlayer(int id, String name) {
+		super(id, name);
+	}
+
+	@Override
+	public Card.Rank[] getLowCards() {
+		return lowCards;
+	}
+
+	@Override
+	public void setLowCards(Card.Rank[] lowCards) {
+		this.lowCards = lowCards;
+	}	
+	
+	/**
+	 * Indexes 0..3 and 4..8 are sorted separately, highest first, and cards never move between the
+	 * two groups. Needs at least nine cards, or Arrays.sort throws.
+	 */
+	@Override
+	protected void sortCards() {
+		Arrays.sort(getCards(), 0, 4, Collections.<Card>reverseOrder());
+		Arrays.sort(getCards(), 4, 9, Collections.<Card>reverseOrder());
+	}
+}
