@@ -7,6 +7,7 @@ public interface HighJudgeable extends StrengthJudgeable{
 	
 	//メソッド群//////////////////////以下public /////////////////////// 
 	public void setHighCards(Card.Rank highCards[]);
+	public Card.Rank[] getHighCards();
 	public void setHand(HighRule.Hand hand);
 	public HighRule.Hand getHand();
 	//メソッド群/////////////////////以上public //////////////////////

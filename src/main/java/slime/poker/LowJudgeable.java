@@ -7,6 +7,7 @@ public interface LowJudgeable extends StrengthJudgeable{
 	
 	//メソッド群////////////以下public////////////////////// 
 	public void setLowCards(Card.Rank lowCards[]);
+	public Card.Rank[] getLowCards();
 	//メソッド群//////////以上public//////////////////////
 	
 }//interface end
