@@ -295,18 +295,19 @@ public class Card implements Cloneable, Comparable<Card>, Serializable {
 	 * 配列の要素に重複がないことを保証してます。ランダムです。
 	 */
 	public static Card[] getRandomCards (int numberOfCards,boolean isJoker) {
-		Card[] returnCards=new Card[numberOfCards];
+		Card[] returnCards;
 		Card[] deck= isJoker ? ARRAY_DECK_JOKER : ARRAY_DECK_NO_JOKER ;
 		
 		int i;	//returnCardsのインデックス
 		int k;	//returnCardsの検査用インデックス
 		
 		Card card;
-		// A count above the deck size, 52 or 53, gives null.
+		// A negative count, or a count above the deck size, 52 or 53, gives null.
 		if(numberOfCards<0 || numberOfCards >deck.length) {
 			returnCards=null;
 		}
 		else {
+			returnCards=new Card[numberOfCards];
 			for (i=0;i<numberOfCards;i++) {
 				// Draws with replacement and rejects repeats. On a repeat i is decremented, so the
 				// same slot is drawn again. Counts near the deck size need many redraws for the
