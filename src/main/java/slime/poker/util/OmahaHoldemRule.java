@@ -457,12 +457,12 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 			if (cards[m].getRank() == cards[m + 1].getRank()) {
 				for (int n = OmahaHoldemRule.FIRST; n <= OmahaHoldemRule.FIRST + 3; n++) {
 					if (cards[n].getRank() == cards[m].getRank()) {
-						Card.Rank smallPocket = cards[n == OmahaHoldemRule.FIRST ? OmahaHoldemRule.SECOND : OmahaHoldemRule.FIRST].getRank();
-						Card.Rank largePocket = cards[m == OmahaHoldemRule.FIFTH ? OmahaHoldemRule.SEVENTH : OmahaHoldemRule.FIFTH].getRank();
-						if (smallPocket.compareTo(largePocket) > 0) {
-							highCards = new Card.Rank[] {cards[m].getRank(), smallPocket, largePocket};
+						Card.Rank pocketKicker = cards[n == OmahaHoldemRule.FIRST ? OmahaHoldemRule.SECOND : OmahaHoldemRule.FIRST].getRank();
+						Card.Rank boardKicker = cards[m == OmahaHoldemRule.FIFTH ? OmahaHoldemRule.SEVENTH : OmahaHoldemRule.FIFTH].getRank();
+						if (pocketKicker.compareTo(boardKicker) > 0) {
+							highCards = new Card.Rank[] {cards[m].getRank(), pocketKicker, boardKicker};
 						} else {
-							highCards = new Card.Rank[] {cards[m].getRank(), largePocket, smallPocket};
+							highCards = new Card.Rank[] {cards[m].getRank(), boardKicker, pocketKicker};
 						}
 						break scan;
 					}
@@ -635,15 +635,15 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 		for (int i = FIRST; i <= FIRST + 3 && (highCards == null || cards[i].getRank().compareTo(highCards[0]) > 0); i++) {
 			for (int j = FIFTH; j <= NINTH; j++) {
 				if (cards[i].getRank() == cards[j].getRank()) {
-					Card.Rank smallFirst = cards[i == FIRST ? SECOND : FIRST].getRank();
-					Card.Rank middleFifth = cards[j == FIFTH ? SIXTH : FIFTH].getRank();
-					Card.Rank largeSixth = cards[j <= SIXTH ? SEVENTH : SIXTH].getRank();
-					if (smallFirst.compareTo(middleFifth) > 0) {
-						highCards = new Card.Rank[] {cards[i].getRank(), smallFirst, middleFifth, largeSixth};
-					} else if (smallFirst.compareTo(largeSixth) > 0) {
-						highCards = new Card.Rank[] {cards[i].getRank(), middleFifth, smallFirst, largeSixth};
+					Card.Rank pocketKicker = cards[i == FIRST ? SECOND : FIRST].getRank();
+					Card.Rank highBoardKicker = cards[j == FIFTH ? SIXTH : FIFTH].getRank();
+					Card.Rank lowBoardKicker = cards[j <= SIXTH ? SEVENTH : SIXTH].getRank();
+					if (pocketKicker.compareTo(highBoardKicker) > 0) {
+						highCards = new Card.Rank[] {cards[i].getRank(), pocketKicker, highBoardKicker, lowBoardKicker};
+					} else if (pocketKicker.compareTo(lowBoardKicker) > 0) {
+						highCards = new Card.Rank[] {cards[i].getRank(), highBoardKicker, pocketKicker, lowBoardKicker};
 					} else {
-						highCards = new Card.Rank[] {cards[i].getRank(), middleFifth, largeSixth, smallFirst};
+						highCards = new Card.Rank[] {cards[i].getRank(), highBoardKicker, lowBoardKicker, pocketKicker};
 					}
 					break pair;
 				}
@@ -654,15 +654,15 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 		// merged high to low.
 		for (int j = FIFTH; j <= NINTH - 1 && (highCards == null || cards[j].getRank().compareTo(highCards[0]) > 0); j++) {
 			if (cards[j].getRank() == cards[j + 1].getRank()) {
-				Card.Rank smallFirst = cards[FIRST].getRank();
-				Card.Rank middleSecond = cards[FIRST + 1].getRank();
-				Card.Rank largeFifth = cards[j == FIFTH ? SEVENTH : FIFTH].getRank();
-				if (largeFifth.compareTo(smallFirst) > 0) {
-					highCards = new Card.Rank[] {cards[j].getRank(), largeFifth, smallFirst, middleSecond};
-				} else if (largeFifth.compareTo(middleSecond) > 0) {
-					highCards = new Card.Rank[] {cards[j].getRank(), smallFirst, largeFifth, middleSecond};
+				Card.Rank highPocketKicker = cards[FIRST].getRank();
+				Card.Rank lowPocketKicker = cards[FIRST + 1].getRank();
+				Card.Rank boardKicker = cards[j == FIFTH ? SEVENTH : FIFTH].getRank();
+				if (boardKicker.compareTo(highPocketKicker) > 0) {
+					highCards = new Card.Rank[] {cards[j].getRank(), boardKicker, highPocketKicker, lowPocketKicker};
+				} else if (boardKicker.compareTo(lowPocketKicker) > 0) {
+					highCards = new Card.Rank[] {cards[j].getRank(), highPocketKicker, boardKicker, lowPocketKicker};
 				} else {
-					highCards = new Card.Rank[] {cards[j].getRank(), smallFirst, middleSecond, largeFifth};
+					highCards = new Card.Rank[] {cards[j].getRank(), highPocketKicker, lowPocketKicker, boardKicker};
 				}
 				break;
 			}
