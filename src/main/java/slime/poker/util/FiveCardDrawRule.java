@@ -56,7 +56,7 @@ public class FiveCardDrawRule implements HighRule {
 		if (useJoker && cards[FIRST].isJoker()){
 			// i=1 finds three equal cards at 1..3 and i=2 finds them at 2..4. The joker makes the
 			// fourth.
-			for (int i = 1; i <= 2; i++){
+			for (int i = SECOND; i <= THIRD; i++){
 					if (cards[i].getRank() == cards[i + 2].getRank()){
 						judgeable.setHand(Hand.FOUR_OF_A_KIND);
 						judgeable.setHighCards(new Card.Rank[]{cards[FIRST].getRank()});
@@ -67,7 +67,7 @@ public class FiveCardDrawRule implements HighRule {
 		} else {
 			// Finds four equal cards at 0..3 or at 1..4. The kicker is the card left over: K K K K
 			// 7 gives {K, 7}.
-			for (int i = 0; i <= 1; i++){
+			for (int i = FIRST; i <= SECOND; i++){
 				if (cards[i].getRank() == cards[i + 3].getRank()){
 					judgeable.setHand(Hand.FOUR_OF_A_KIND);
 					judgeable.setHighCards(new Card.Rank[] {
@@ -205,7 +205,7 @@ public class FiveCardDrawRule implements HighRule {
 		Card[] cards = judgeable.getCards();
 		if (useJoker && cards[FIRST].isJoker()){
 			// A joker plus any adjacent pair among indexes 1..4.
-			for (int i = 1; i <= 3; i++){
+			for (int i = SECOND; i <= FOURTH; i++){
 				if (cards[i].getRank() == cards[i + 1].getRank()){
 					judgeable.setHand(Hand.THREE_OF_A_KIND);
 					judgeable.setHighCards(new Card.Rank[]{cards[FIRST].getRank()});
@@ -216,7 +216,7 @@ public class FiveCardDrawRule implements HighRule {
 		} else {
 			// cards[i] equal to cards[i+2] means three equal cards. The two kickers keep
 			// descending order: i=0 gives 3,4, i=1 gives 0,4, and i=2 gives 0,1.
-			for (int i = 0; i <= 2; i++){
+			for (int i = FIRST; i <= THIRD; i++){
 				if (cards[i].getRank() == cards[i + 2].getRank()){
 					judgeable.setHand(Hand.THREE_OF_A_KIND);
 					judgeable.setHighCards(new Card.Rank[] {
@@ -238,9 +238,9 @@ public class FiveCardDrawRule implements HighRule {
 		if (useJoker && cards[FIRST].isJoker()) {
 			return false;
 		}
-		for (int i = 0; i <= 1; i++) {
+		for (int i = FIRST; i <= SECOND; i++) {
 			if (cards[i].getRank() == cards[i + 1].getRank()) {
-				for (int j = i + 2; j<=3; j++) {
+				for (int j = i + 2; j<=FOURTH; j++) {
 					if (cards[j].getRank() == cards[j + 1].getRank()) {
 						judgeable.setHand(Hand.TWO_PAIR);
 						judgeable.setHighCards(new Card.Rank[] {
@@ -265,7 +265,7 @@ public class FiveCardDrawRule implements HighRule {
 			judgeable.setHighCards(new Card.Rank[]{cards[FIRST].getRank()});
 			return true;
 		} else {
-			for (int i = 0; i <= 3; i++){
+			for (int i = FIRST; i <= FOURTH; i++){
 				if (cards[i].getRank() == cards[i + 1].getRank()){
 					judgeable.setHand(Hand.ONE_PAIR);
 					judgeable.setHighCards(new Card.Rank[] {

@@ -149,7 +149,7 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 			if (cards[n].getRank() == cards[n + 2].getRank()) {
 				for (int i = OmahaHoldemRule.FIRST; i <= OmahaHoldemRule.FOURTH; i++) {
 					if (cards[i].getRank() == cards[n].getRank()) {
-						highCards = new Card.Rank[] {cards[n].getRank(), cards[i == 0 ? 1 : 0].getRank()};
+						highCards = new Card.Rank[] {cards[n].getRank(), cards[i == OmahaHoldemRule.FIRST ? OmahaHoldemRule.SECOND : OmahaHoldemRule.FIRST].getRank()};
 						break;
 					}
 				}
@@ -750,7 +750,7 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 									Arrays.sort(judgeRanks, Collections.reverseOrder());
 
 									// ペアがあるならば判定の必要はないので次の組み合わせをあたる
-									for (int p = 0; p <= 3; p++) {
+									for (int p = FIRST; p <= FOURTH; p++) {
 										// The sets keep pocket ranks and board ranks distinct only
 										// within each group, so a pocket rank can still equal a
 										// board rank.
@@ -762,14 +762,14 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 									// After the descending sort an ace sits first. Moving it last
 									// turns ACE, FIVE, FOUR, THREE, DEUCE into FIVE, FOUR, THREE,
 									// DEUCE, ACE.
-									if (judgeRanks[0] == Card.Rank.ACE) {
+									if (judgeRanks[FIRST] == Card.Rank.ACE) {
 										// エースを最も低いカードとして末尾に移す
-										Card.Rank rank = judgeRanks[0];
-										judgeRanks[0] = judgeRanks[1];
-										judgeRanks[1] = judgeRanks[2];
-										judgeRanks[2] = judgeRanks[3];
-										judgeRanks[3] = judgeRanks[4];
-										judgeRanks[4] = rank;
+										Card.Rank rank = judgeRanks[FIRST];
+										judgeRanks[FIRST] = judgeRanks[SECOND];
+										judgeRanks[SECOND] = judgeRanks[THIRD];
+										judgeRanks[THIRD] = judgeRanks[FOURTH];
+										judgeRanks[FOURTH] = judgeRanks[FIFTH];
+										judgeRanks[FIFTH] = rank;
 									}
 
 									// The lower rank at the first differing position wins, e.g.
@@ -779,7 +779,7 @@ public class OmahaHoldemRule implements HighRule, LowRule {
 									// ace there is the lowest card.
 									if (resultRanks != null) {
 										int result = 0;
-										for (int p = 0; p <= 4; p++) {
+										for (int p = FIRST; p <= FIFTH; p++) {
 											result = judgeRanks[p].compareTo(resultRanks[p]);
 											if (result < 0) {
 												resultRanks = judgeRanks;

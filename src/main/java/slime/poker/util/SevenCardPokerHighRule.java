@@ -120,7 +120,7 @@ public class SevenCardPokerHighRule implements HighRule
 			{
 			int count = map.get(card.getSuit()) + 1;
 			// Seven cards can hold five of only one suit, so stopping here is enough.
-			if (count == 5)
+			if (count == JUDGE_COUNT)
 				{
 				flushSuit = card.getSuit();
 				break;
@@ -129,21 +129,21 @@ public class SevenCardPokerHighRule implements HighRule
 			}
 		if (flushSuit != null)
 			{
-			List<Card.Rank> list = new ArrayList<Card.Rank>(5);
+			List<Card.Rank> list = new ArrayList<Card.Rank>(JUDGE_COUNT);
 			// Cards are sorted, so the first five of the suit are its highest.
 			for (Card card : cards)
 				{
 				if (card.getSuit() == flushSuit)
 					{
 					list.add(card.getRank());
-					if (list.size() == 5)
+					if (list.size() == JUDGE_COUNT)
 						{
 						break;
 						}
 					}
 				}
 			high_judgeable.setHand(Hand.FLUSH);
-			high_judgeable.setHighCards(list.toArray(new Card.Rank[5]));
+			high_judgeable.setHighCards(list.toArray(new Card.Rank[JUDGE_COUNT]));
 			return true;
 			}
 		return false;
@@ -175,10 +175,10 @@ public class SevenCardPokerHighRule implements HighRule
 				s.add(card.getRank());
 				}
 			}
-		if (s.size() >= 5)
+		if (s.size() >= JUDGE_COUNT)
 			{
 			Card.Rank[] ranks = s.toArray(new Card.Rank[s.size()]);
-			for (int i = 0; i <= ranks.length - 5; ++i)
+			for (int i = FIRST; i <= ranks.length - JUDGE_COUNT; ++i)
 				{
 				if (ranks[i].ordinal() - ranks[i + 1].ordinal() == 1 && ranks[i + 1].ordinal() - ranks[i + 2].ordinal() == 1 && ranks[i + 2].ordinal() - ranks[i + 3].ordinal() == 1 && ranks[i + 3].ordinal() - ranks[i + 4].ordinal() == 1)
 					{

@@ -29,7 +29,7 @@ public class SevenCardStudRule extends SevenCardPokerHighRule implements LowRule
 				s.add(card.getRank());
 				}
 			}
-		if (s.size() >= 5)
+		if (s.size() >= JUDGE_COUNT)
 			{
 			Card.Rank[] ranks = s.toArray(new Card.Rank[s.size()]);
 			// Ranks are highest first, so an ace shows up at index 0. It then plays as the lowest
