@@ -42,6 +42,6 @@ public class HighPlayer extends Player implements HighJudgeable {
 	 */
 	@Override
 	protected void sortCards() {
-		Arrays.sort(getCards(), Collections.<Card>reverseOrder());
+		Arrays.sort(getCards(), Collections.reverseOrder());
 	}
 }

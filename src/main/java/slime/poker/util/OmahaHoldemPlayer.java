@@ -29,7 +29,7 @@ public class OmahaHoldemPlayer extends HighPlayer implements LowJudgeable {
 	 */
 	@Override
 	protected void sortCards() {
-		Arrays.sort(getCards(), 0, OmahaHoldemRule.POCKET_COUNT, Collections.<Card>reverseOrder());
-		Arrays.sort(getCards(), OmahaHoldemRule.POCKET_COUNT, OmahaHoldemRule.CARD_COUNT, Collections.<Card>reverseOrder());
+		Arrays.sort(getCards(), 0, OmahaHoldemRule.POCKET_COUNT, Collections.reverseOrder());
+		Arrays.sort(getCards(), OmahaHoldemRule.POCKET_COUNT, OmahaHoldemRule.CARD_COUNT, Collections.reverseOrder());
 	}
 }
