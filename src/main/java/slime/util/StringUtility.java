@@ -6,17 +6,17 @@ public class StringUtility
 
 	static
 		{
-		String x;
+		String separator;
 		// Falls back to "\n" when a security manager denies reading the property.
 		try
 			{
-			x = System.getProperty("line.separator");
+			separator = System.getProperty("line.separator");
 			}
 		catch (SecurityException e)
 			{
-			x = "\n";
+			separator = "\n";
 			}
-		lineSeparator = x;
+		lineSeparator = separator;
 		}
 
 	/*

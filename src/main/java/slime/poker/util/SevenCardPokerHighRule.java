@@ -154,7 +154,7 @@ public class SevenCardPokerHighRule implements HighRule
 		{
 		// Distinct ranks, highest first. Rank ordinals must be consecutive, so a difference of 1
 		// means neighbouring ranks.
-		Set<Card.Rank> s = new TreeSet<Card.Rank>(Collections.reverseOrder());
+		Set<Card.Rank> rankSet = new TreeSet<Card.Rank>(Collections.reverseOrder());
 		// When isFlush has just set FLUSH, only cards of the flush suit count, which makes this a
 		// straight flush check.
 		if (high_judgeable.getHand() == Hand.FLUSH)
@@ -163,7 +163,7 @@ public class SevenCardPokerHighRule implements HighRule
 				{
 				if (card.getSuit() == flushSuit)
 					{
-					s.add(card.getRank());
+					rankSet.add(card.getRank());
 					}
 				}
 			}
@@ -172,12 +172,12 @@ public class SevenCardPokerHighRule implements HighRule
 			Card[] cards = high_judgeable.getCards();
 			for (Card card : cards)
 				{
-				s.add(card.getRank());
+				rankSet.add(card.getRank());
 				}
 			}
-		if (s.size() >= JUDGE_COUNT)
+		if (rankSet.size() >= JUDGE_COUNT)
 			{
-			Card.Rank[] ranks = s.toArray(new Card.Rank[s.size()]);
+			Card.Rank[] ranks = rankSet.toArray(new Card.Rank[rankSet.size()]);
 			for (int i = FIRST; i <= ranks.length - JUDGE_COUNT; ++i)
 				{
 				if (ranks[i].ordinal() - ranks[i + 1].ordinal() == 1 && ranks[i + 1].ordinal() - ranks[i + 2].ordinal() == 1 && ranks[i + 2].ordinal() - ranks[i + 3].ordinal() == 1 && ranks[i + 3].ordinal() - ranks[i + 4].ordinal() == 1)

@@ -21,17 +21,17 @@ public class SevenCardStudRule extends SevenCardPokerHighRule implements LowRule
 	public boolean existLow(LowJudgeable low_judgeable)
 		{
 		// Only distinct ranks that qualify for low count, and five are needed.
-		Set<Card.Rank> s = new TreeSet<Card.Rank>(Collections.reverseOrder());
+		Set<Card.Rank> rankSet = new TreeSet<Card.Rank>(Collections.reverseOrder());
 		for (Card card : low_judgeable.getCards())
 			{
 			if (card.isLowQualified(lowQualifiedUpperBound))
 				{
-				s.add(card.getRank());
+				rankSet.add(card.getRank());
 				}
 			}
-		if (s.size() >= JUDGE_COUNT)
+		if (rankSet.size() >= JUDGE_COUNT)
 			{
-			Card.Rank[] ranks = s.toArray(new Card.Rank[s.size()]);
+			Card.Rank[] ranks = rankSet.toArray(new Card.Rank[rankSet.size()]);
 			// Ranks are highest first, so an ace shows up at index 0. It then plays as the lowest
 			// card: A 8 6 3 2 gives 8 6 3 2 A.
 			if (ranks[0] == Card.Rank.ACE)
